@@ -135,8 +135,9 @@ public class MyMidlet extends MIDlet
 		} // if(!isStartInstanceRunning)
 		else
 		{
-			// Invoking or Showing the Splash Canvas
+			// Invoking or Showing the Splash Canvas; a new one, since the old one's timer has stopped
 
+			VSERV_BCI_orgApp_Start_000();
 			VSERV_BCI_orgApp_Start_001();
 		} // else
 	} // startApp()

@@ -828,9 +828,8 @@ public final class NumerologyCanvas extends Canvas{
 			
 			yearValid = 1;
 			
-			// Within 1900 to 2010, every year divisible by 4 other than 2000 is a leap year, and
-			// 1900 counts as one. Year 2000 gets only 28 February days.
-			if(year != 2000){
+			// Within 1900 to 2010, every year divisible by 4 other than 1900 is a leap year.
+			if(year != 1900){
 				
 				if(year % 4 == 0){
 					
@@ -843,7 +842,7 @@ public final class NumerologyCanvas extends Canvas{
 
 				}//else
 			
-			}//if(year != 2000)
+			}//if(year != 1900)
 			else{
 				
 				leapYear = 0;
@@ -1102,9 +1101,7 @@ public final class NumerologyCanvas extends Canvas{
 			else{
 
 
-				// This adds to lifePath rather than setting it, so it assumes lifePath is 0, which
-				// the -22 reset on the result screen ensures.
-				lifePath = lifePath + (totalSum / 10);
+				lifePath = totalSum / 10;
 				lifePath = lifePath + (totalSum % 10);
 
 			}//else
