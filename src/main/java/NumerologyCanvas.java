@@ -1091,8 +1091,8 @@ public final class NumerologyCanvas extends Canvas{
 	
 		if(totalSum > 9){
 				
-			// 11 and 22 are kept as they are; other values are reduced once, so 12 gives 3 but 29
-			// gives 11.
+			// 11 and 22 are kept as they are; other values are reduced to one digit, so 12 gives 3
+			// and 19 gives 10, then 1.
 			if( totalSum == 11 || totalSum == 22 ){
 
 				 lifePath = totalSum;
@@ -1103,6 +1103,9 @@ public final class NumerologyCanvas extends Canvas{
 
 				lifePath = totalSum / 10;
 				lifePath = lifePath + (totalSum % 10);
+				if(lifePath == 10){
+					lifePath = 1;
+				}//if(lifePath == 10)
 
 			}//else
 			

@@ -95,9 +95,9 @@ public final class SplashCanvas extends Canvas{
 		
 		//draw red bar
 		g.setColor(255,0,0);
-		// The bar grows 4 per paint over 6 paints, so progress reaches 24 and the fill is 24*5 =
-		// 120 px, wider than the 100 px outline drawn next.
-		g.fillRect(screenWidth/2 - 50,screenHeight - 30,midlet.progress*5,8);
+		// The bar grows 4 per paint over 6 paints, so progress reaches 24; the fill stops at the
+		// 100 px outline drawn next.
+		g.fillRect(screenWidth/2 - 50,screenHeight - 30,Math.min(midlet.progress*5,100),8);
 		
 		//draw rectangle
 		g.setColor(0,0,0);

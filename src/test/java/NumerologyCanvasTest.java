@@ -128,6 +128,10 @@ public class NumerologyCanvasTest {
 		result("9", "9", "1903");
 		assertEquals(22, c.lifePath);
 		assertTrue(c.currentText.startsWith("@Life path 22$"));
+		Host.keys(-22);
+		result("9", "9", "1900");
+		assertEquals(1, c.lifePath);
+		assertTrue(c.currentText.startsWith("@Life path 1$"));
 
 	}
 
