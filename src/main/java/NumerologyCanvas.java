@@ -100,12 +100,9 @@ public final class NumerologyCanvas extends Canvas{
 	 */
 	public NumerologyCanvas(MyMidlet midlet){
 
-		NumerologyCanvas screenHeight = this;
 		// These calls discard their results; the canvas uses fixed 128x160 coordinates.
-		screenHeight.getHeight();
-
-		NumerologyCanvas screenWidth = this; 
-		screenWidth.getWidth();
+		getHeight();
+		getWidth();
 
 		this.midlet = midlet;
 		setFullScreenMode(true);
@@ -1261,7 +1258,6 @@ public final class NumerologyCanvas extends Canvas{
 	private void loadTextFor(String fileContent) {
 		
 		char[] charArray = fileContent.toCharArray();
-		StringBuffer charBuffer = new StringBuffer();
 		StringBuffer keyBuffer = new StringBuffer();
 		StringBuffer buffer = new StringBuffer();
 		int foundState = 0;
@@ -1400,9 +1396,7 @@ public final class NumerologyCanvas extends Canvas{
 				
 				endPara = 0;
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-				String temp = buffer2.toString();
-				int endSize = temp.length();
-				g.drawString(temp, 24, writeY, Graphics.LEFT|Graphics.TOP);
+				g.drawString(buffer2.toString(), 24, writeY, Graphics.LEFT|Graphics.TOP);
 				buffer2.delete(0, buffer2.length());
 				endPara = 0;
 	
