@@ -482,7 +482,7 @@ public final class NumerologyCanvas extends Canvas{
 
 		else if(keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9){
 			
-			// KEY_NUM0..9 are the ASCII codes of '0'..'9', which appendDigit relies on.
+			// KEY_NUM0..9 are consecutive codes, which appendDigit relies on.
 			appendDigit(keyCode);
 		
 		}//else if(keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9)
@@ -673,8 +673,8 @@ public final class NumerologyCanvas extends Canvas{
 	 */
 	private void appendDigit(int key) {
 		
-		// The key code minus 48 gives the digit, for example KEY_NUM7 (55) gives 7.
-		int digit = key - 48;
+		// The key code minus KEY_NUM0 gives the digit, for example KEY_NUM7 gives 7.
+		int digit = key - Canvas.KEY_NUM0;
 
 		if(selectedItem == 1){
 		
