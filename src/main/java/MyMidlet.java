@@ -126,11 +126,11 @@ public class MyMidlet extends MIDlet
 			vservConfigHashTable.put("categoryId", "33");
 			vservConfigHashTable.put("viewMandatory_start", "true");
 
-			VSERV_BCI_CLASS_000 splash = new VSERV_BCI_CLASS_000(this,
+			VSERV_BCI_CLASS_000 startAd = new VSERV_BCI_CLASS_000(this,
 					vservConfigHashTable);
 			// The splash canvas is not shown here, so the start path relies on VSERV_BCI_CLASS_000
 			// to move on afterwards.
-			splash.showAtStart();
+			startAd.showAtStart();
 
 		} // if(!isStartInstanceRunning)
 		else

@@ -37,12 +37,12 @@ public final class NumerologyCanvas extends Canvas{
 	Image innerImage;
 	Image innerImage2;
 	Image starImage;
-	Image logoImage2;
+	Image logoImage;
 
 	//Declare Timer object for refresh calls
 	Timer timer;
 
-	int centerX = 128;
+	int screenWidth = 128;
 
 	//User input and its validation flags
 	int day = 0;
@@ -115,7 +115,7 @@ public final class NumerologyCanvas extends Canvas{
 			innerImage = Image.createImage("/inner.png");
 			innerImage2 = Image.createImage("/inner2.png");
 			starImage = Image.createImage("/stars.png");
-			logoImage2 = Image.createImage("/logo.png");
+			logoImage = Image.createImage("/logo.png");
 
 		}catch(Exception e){   }
 
@@ -291,12 +291,12 @@ public final class NumerologyCanvas extends Canvas{
 
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			g.drawImage(innerImage2, 0, 0, Graphics.TOP|Graphics.LEFT);
-			g.drawImage(logoImage2,centerX / 2, 40, Graphics.BOTTOM|Graphics.HCENTER);
+			g.drawImage(logoImage,screenWidth / 2, 40, Graphics.BOTTOM|Graphics.HCENTER);
 			g.setColor(0, 0, 0);
-			g.drawString("www.mobilegames.example", centerX / 2, 40, Graphics.TOP|Graphics.HCENTER);
-			g.drawString("Symbian | Java Games ", centerX / 2, 70, Graphics.TOP|Graphics.HCENTER);
-			g.drawString("BREW | Win CE | Palm OS", centerX / 2, 85, Graphics.TOP|Graphics.HCENTER);
-			g.drawString("info@mobilegames.example", centerX / 2, 100, Graphics.TOP|Graphics.HCENTER);
+			g.drawString("www.mobilegames.example", screenWidth / 2, 40, Graphics.TOP|Graphics.HCENTER);
+			g.drawString("Symbian | Java Games ", screenWidth / 2, 70, Graphics.TOP|Graphics.HCENTER);
+			g.drawString("BREW | Win CE | Palm OS", screenWidth / 2, 85, Graphics.TOP|Graphics.HCENTER);
+			g.drawString("info@mobilegames.example", screenWidth / 2, 100, Graphics.TOP|Graphics.HCENTER);
 			g.drawString("Copyright 2007", 64, 130, Graphics.BOTTOM|Graphics.HCENTER);
 			g.setColor(249, 189, 51);
 			g.drawString("Back", 128, 160, Graphics.BOTTOM|Graphics.RIGHT);
@@ -1366,12 +1366,12 @@ public final class NumerologyCanvas extends Canvas{
 
 		StringBuffer charBuffer = new StringBuffer();
 		StringBuffer buffer = new StringBuffer();
-		StringBuffer buffer2 = new StringBuffer();
+		StringBuffer boldBuffer = new StringBuffer();
 
 		int writeY = scrollY;
-		int temp_len = 0;
-		int temp_count_len = 0;
-		int endPara = 0;
+		int wordLength = 0;
+		int lineLength = 0;
+		int boldRun = 0;
 
 		g.setClip( 9, 16, 107, 125 );
 		g.setColor(0,0,0);
@@ -1380,59 +1380,59 @@ public final class NumerologyCanvas extends Canvas{
 		for(int i = 0; i < charArray.length; i++){
 			 
 			 charBuffer.append(charArray[i]);
-			 String mytemp = charBuffer.toString();
+			 String charString = charBuffer.toString();
 			 charBuffer.delete(0, charBuffer.length());
 			
 			 // For a one-char String, hashCode equals the char code, so 10, 13 and 32 are LF, CR
 			 // and space.
-			 int asciiCode = mytemp.hashCode();
+			 int asciiCode = charString.hashCode();
 
-			 // '@' starts a bold run collected in buffer2. '$' draws that run at x = 24 and
+			 // '@' starts a bold run collected in boldBuffer. '$' draws that run at x = 24 and
 			 // returns to plain text. Neither marker is added to a buffer.
 			 if(charArray[i] == '@'){
-				 endPara = 1;
+				 boldRun = 1;
 			 }//if(charArray[i] == '@')
 			 else if(charArray[i] == '$'){
 				
-				endPara = 0;
+				boldRun = 0;
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-				g.drawString(buffer2.toString(), 24, writeY, Graphics.LEFT|Graphics.TOP);
-				buffer2.delete(0, buffer2.length());
-				endPara = 0;
+				g.drawString(boldBuffer.toString(), 24, writeY, Graphics.LEFT|Graphics.TOP);
+				boldBuffer.delete(0, boldBuffer.length());
+				boldRun = 0;
 	
  			 }//else if( charArray[i] == '$' )
 
 			 // A CRLF pair gives two line breaks, each moving down 14 px.
 			 if( asciiCode == 10 || asciiCode == 13 ){
 				
-				if( endPara == 0 ){
+				if( boldRun == 0 ){
 				
 					g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 					g.drawString(buffer.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
 					buffer.delete(0, buffer.length());
 
-				}//if( endPara == 0 ){
+				}//if( boldRun == 0 ){
 
-				if(endPara == 1){
+				if(boldRun == 1){
 
 					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-					g.drawString(buffer2.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
-					buffer2.delete(0, buffer2.length());
+					g.drawString(boldBuffer.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
+					boldBuffer.delete(0, boldBuffer.length());
 
-				}//if(endPara == 1)
+				}//if(boldRun == 1)
 
 				writeY = writeY + 14;
-				temp_count_len = 0;
+				lineLength = 0;
 				
 			 }//if( asciiCode == 10 || asciiCode == 13 )
 
 			 else{
 
-				 temp_count_len++;
+				 lineLength++;
 				 
 				 if(asciiCode == 32){
 					 
-					 if(endPara == 0){
+					 if(boldRun == 0){
 
 						if( charArray[i] != '@' && charArray[i] != '$' ){
 
@@ -1440,12 +1440,12 @@ public final class NumerologyCanvas extends Canvas{
 						
 						}//if( charArray[i] != '@' && charArray[i] != '$' )
 					
-					}//if(endPara == 0)
+					}//if(boldRun == 0)
 					else{
 
 						if( charArray[i] != '@' && charArray[i] != '$' ){
 							
-							buffer2.append(charArray[i]);
+							boldBuffer.append(charArray[i]);
 						
 						}//if( charArray[i] != '@' && charArray[i] != '$' )
 
@@ -1456,22 +1456,22 @@ public final class NumerologyCanvas extends Canvas{
 						
 						// Look ahead at each space: if the next word does not fit in the 20 chars
 						// left on the line, the current line is drawn and a new one started.
-						if(charArray[j] != ' ' && temp_len < 20 - temp_count_len){
+						if(charArray[j] != ' ' && wordLength < 20 - lineLength){
 
-							temp_len++;
+							wordLength++;
 
 						}//if(charArray[j] != ' ')
 						else{
 							
-							if( temp_len < 20 - temp_count_len){
+							if( wordLength < 20 - lineLength){
 
-								temp_len = 0;
+								wordLength = 0;
 								break;
 
- 							}//if( temp_len < 20 - temp_count_len)
+ 							}//if( wordLength < 20 - lineLength)
 							else{
 								
-								if( endPara == 0 ){
+								if( boldRun == 0 ){
 
 									g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 								
@@ -1479,19 +1479,19 @@ public final class NumerologyCanvas extends Canvas{
 
 									buffer.delete(0, buffer.length());
 
-								}//if( endPara == 0 )
-								if( endPara == 1 ){
+								}//if( boldRun == 0 )
+								if( boldRun == 1 ){
 										
 									g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-									g.drawString(buffer2.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
+									g.drawString(boldBuffer.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
 
-									buffer2.delete(0, buffer2.length());
+									boldBuffer.delete(0, boldBuffer.length());
 
-								}//if( endPara == 1 )
+								}//if( boldRun == 1 )
 
 								writeY = writeY + 14;
-								temp_len = 0;
-								temp_count_len = 0;
+								wordLength = 0;
+								lineLength = 0;
 								break;
 
 							}//else
@@ -1504,7 +1504,7 @@ public final class NumerologyCanvas extends Canvas{
 
 				 else{
 
-					if(endPara == 0){
+					if(boldRun == 0){
 
 						if( charArray[i] != '@' && charArray[i] != '$' ){
 								
@@ -1512,12 +1512,12 @@ public final class NumerologyCanvas extends Canvas{
 						
 						}//if( charArray[i] != '@' && charArray[i] != '$' )
 					
-					}//if(endPara == 0)
+					}//if(boldRun == 0)
 					else{
 						
 						if( charArray[i] != '@' && charArray[i] != '$' ){
 								
-							buffer2.append(charArray[i]);
+							boldBuffer.append(charArray[i]);
 						
 						}// if( charArray[i] != '@' && charArray[i] != '$' )
 					
@@ -1529,20 +1529,20 @@ public final class NumerologyCanvas extends Canvas{
 
 		}//for
 			
-		if( endPara == 0 ){
+		if( boldRun == 0 ){
 				
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			g.drawString(buffer.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
 			buffer.delete(0, buffer.length());
 
-		}//if( endPara == 0 )
-		if( endPara == 1 ){
+		}//if( boldRun == 0 )
+		if( boldRun == 1 ){
 
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-			g.drawString(buffer2.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
-			buffer2.delete(0, buffer2.length());
+			g.drawString(boldBuffer.toString(), 10, writeY, Graphics.LEFT|Graphics.TOP);
+			boldBuffer.delete(0, boldBuffer.length());
 
-		}//if( endPara == 1 )
+		}//if( boldRun == 1 )
 
 		// textEndY is the last line's y, used by -6 to decide whether more text lies below the
 		// clip.
